@@ -1,0 +1,6 @@
+package br.com.draderex.tpnlibrary;
+
+public class TPNGooglePlus extends TPNAdNetwork {
+
+	public void updatePlusOneButton() {}
+}

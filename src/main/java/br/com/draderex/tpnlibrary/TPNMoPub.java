@@ -1,0 +1,6 @@
+package br.com.draderex.tpnlibrary;
+
+public class TPNMoPub extends TPNAdNetwork {
+
+	public void destroy() {}
+}

@@ -1,0 +1,6 @@
+package br.com.draderex.tpnlibrary;
+
+public class TPNPlayhaven extends TPNAdNetwork {
+
+	public void stop() {}
+}

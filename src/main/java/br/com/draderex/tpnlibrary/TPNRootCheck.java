@@ -1,0 +1,4 @@
+package br.com.draderex.tpnlibrary;
+
+public class TPNRootCheck extends TPNAdNetwork {
+}

@@ -1,0 +1,5 @@
+// Tapjoy ad service stand-in: why an event failed.
+package com.tapjoy;
+
+public class TJError {
+}

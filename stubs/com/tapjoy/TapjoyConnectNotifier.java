@@ -1,0 +1,7 @@
+// Tapjoy ad service stand-in: how a connect request ends.
+package com.tapjoy;
+
+public interface TapjoyConnectNotifier {
+	void connectSuccess();
+	void connectFail();
+}
