@@ -7,8 +7,7 @@ import android.os.Bundle;
 import com.naef.jnlua.LuaState;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.util.function.Consumer;
 
 public class CoronaActivity extends Activity {

@@ -1,16 +1,11 @@
 // Stand-in for JNLua (not served): the members this project calls, running real Lua through LuaJ.
 package com.naef.jnlua;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.Varargs;
+import org.luaj.vm2.*;
 import org.luaj.vm2.lib.VarArgFunction;
-import org.luaj.vm2.lib.jse.CoerceJavaToLua;
-import org.luaj.vm2.lib.jse.JsePlatform;
+import org.luaj.vm2.lib.jse.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class LuaState {
 	public static final int REGISTRYINDEX = -10000;

@@ -7,7 +7,6 @@ import java.util.List;
 
 /**
  * A Lua module: init, setListener and the wrappers' functions. Events reach the listener as tables.
- * Each wrapper adds one kind of network's functions and sends its events.
  */
 public abstract class TPNAdNetwork {
 

@@ -20,9 +20,9 @@ import java.util.HashMap;
 public class TPNTapJoy extends TPNAdNetwork implements TPNInterstitialNetwork, TPNIncentivizedInterstitialNetwork{
 	
 	/**
-	 * Only connectSuccess sets this. After connectFail, queued requests never run.
+	 * Only connectSuccess sets this. After connectFail, no request reaches Tapjoy; caches report a failed load.
 	 */
-	private boolean inited = false;
+	private boolean inited = false, connectFailed = false;
 	private boolean giveReward = false;
 	private ArrayList<Runnable> queuedRunnables = new ArrayList<Runnable>();
 	
@@ -77,22 +77,29 @@ public class TPNTapJoy extends TPNAdNetwork implements TPNInterstitialNetwork, T
 						giveReward = true;
 					}
 				});
-				inited = true;
 				// Queued runnables run directly on the thread of this callback. Only later calls
 				// go through runOnUiThread.
-				for(Runnable r : queuedRunnables){
-					r.run();
+				synchronized(TPNTapJoy.this){
+					inited = true;
+					for(Runnable r : queuedRunnables){
+						r.run();
+					}
+					queuedRunnables.clear();
 				}
-				queuedRunnables.clear();
 			}
 			
 			@Override
-			public void connectFail() {}
+			public void connectFail() {
+				synchronized(TPNTapJoy.this){
+					connectFailed = true;
+					queuedRunnables.forEach(Runnable::run);
+				}
+			}
 		});
 	}
 	
-	private void runAfterInit(Runnable r){
-		if(inited){
+	private synchronized void runAfterInit(Runnable r){
+		if(inited || connectFailed){
 			CoronaApplication.runOnUiThread(r);
 		}else{
 			queuedRunnables.add(r);
@@ -156,7 +163,8 @@ public class TPNTapJoy extends TPNAdNetwork implements TPNInterstitialNetwork, T
 			
 			@Override
 			public void run() {
-				createIncentivizedEvent(placement);
+				if(!connectFailed)
+					createIncentivizedEvent(placement);
 			}
 		});
 	}
@@ -183,6 +191,10 @@ public class TPNTapJoy extends TPNAdNetwork implements TPNInterstitialNetwork, T
 			
 			@Override
 			public void run() {
+				if(connectFailed){
+					interstitialWrapper.notifyInterstitialLoaded(false);
+					return;
+				}
 				TJEvent e = new TJEvent(CoronaEnvironment.getCoronaActivity(), placement, new TJEventCallback() {
 					
 					@Override

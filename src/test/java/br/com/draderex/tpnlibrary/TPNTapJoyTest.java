@@ -46,8 +46,9 @@ public class TPNTapJoyTest {
 	@Test
 	public void initQueuesCallsUntilConnectedAndDropsThemOnFailure() {
 		start();
-		lua("assert(not pcall(TPNTapJoy.init, 'id')) TPNTapJoy.init('', 'key') TPNTapJoy.cacheInterstitial('menu')");
-		check("");
+		lua("assert(not pcall(TPNTapJoy.init, 'id')) TPNTapJoy.init('', 'key') TPNTapJoy.cacheInterstitial('menu') TPNTapJoy.setupIncentivizedVideo('b')");
+		lua("TPNTapJoy.cacheInterstitial('menu') assert(not TPNTapJoy.hasOfferAvailable())");
+		check("interstitialLoaded false; interstitialLoaded false; ");
 	}
 
 	@Test
@@ -69,7 +70,7 @@ public class TPNTapJoyTest {
 	public void incentivizedVideoRewardsACompletedVideoAndLoadsTheNextOffer() {
 		start();
 		lua("TPNTapJoy.init('id', 'key') TPNTapJoy.showIncentivizedInterstitial()");
-		lua("TPNTapJoy.setupIncentivizedVideo('bonus')"); // connected: runs through runOnUiThread
+		lua("TPNTapJoy.setupIncentivizedVideo('bonus')");
 		lua("assert(TPNTapJoy.hasOfferAvailable()) TPNTapJoy.showIncentivizedInterstitial() "
 				+ "assert(not TPNTapJoy.hasOfferAvailable())");
 		check("videoStarted; videoEnded; incentivizedInterstitialClosed true; ");
